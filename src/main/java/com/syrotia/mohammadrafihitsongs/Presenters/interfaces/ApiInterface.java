@@ -1,0 +1,54 @@
+package com.syrotia.mohammadrafihitsongs.Presenters.interfaces;
+
+import com.syrotia.mohammadrafihitsongs.Models.BaseResponse;
+import com.syrotia.mohammadrafihitsongs.Models.PromotionsResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoints. Relative paths resolve against the configured base URL, while absolute URLs
+ * replace it for that call.
+ */
+public interface ApiInterface {
+
+    /**
+     * The package is fixed in the query string, so this always fetches data for this app's own
+     * package.
+     */
+    @GET("/apis/packages?package=com.syrotia.mohammadrafihitsongs")
+    Call<BaseResponse> getAppData();
+
+    /**
+     * Registers the device token. Both values travel as query parameters on a GET.
+     */
+    @GET("/apis/notifications/save_device_id")
+    Call<BaseResponse> sendFCMToken(@Query("id") String id, @Query("application_id") String applicationId);
+
+    @GET("/apis/promotions")
+    Call<PromotionsResponse> getPromotionsData(@Query("package") String pakgName);
+
+    /**
+     * Absolute URL, so this call does not use the base URL.
+     */
+    @GET("https://www.googleapis.com/youtube/v3/playlistItems")
+    Call<BaseResponse> getYoutubePlaylistData(@Query("part") String prt, @Path("playlistId") String plyId
+            , @Path("maxResults") String limit, @Path("key") String key, @Path("alt") String alt);
+
+    @GET("https://www.googleapis.com/youtube/v3/search")
+    Call<BaseResponse> getYoutubeKeywordData(@Query("part") String prt, @Path("q") String page, @Path("type") String type
+            , @Path("maxResults") String limit, @Path("key") String key, @Path("alt") String alt);
+
+    /**
+     * {code} in the URL is filled from the code argument.
+     */
+    @GET("https://api.dailymotion.com/playlist/{code}/videos")
+    Call<BaseResponse> getDailymotionPlaylistData(@Path("code") String code, @Query("limit") String limit, @Path("fields") String fields);
+
+    @GET("https://api.dailymotion.com/videos/")
+    Call<BaseResponse> getDailymotionKeywordData(@Query("search") String keywords, @Path("page") String page, @Path("limit") String limit, @Path("fields") String fields);
+
+
+}
