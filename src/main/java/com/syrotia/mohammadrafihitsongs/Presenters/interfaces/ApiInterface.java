@@ -34,21 +34,21 @@ public interface ApiInterface {
      * Absolute URL, so this call does not use the base URL.
      */
     @GET("https://www.googleapis.com/youtube/v3/playlistItems")
-    Call<BaseResponse> getYoutubePlaylistData(@Query("part") String prt, @Path("playlistId") String plyId
-            , @Path("maxResults") String limit, @Path("key") String key, @Path("alt") String alt);
+    Call<BaseResponse> getYoutubePlaylistData(@Query("part") String prt, @Query("playlistId") String plyId
+            , @Query("maxResults") String limit, @Query("key") String key, @Query("alt") String alt);
 
     @GET("https://www.googleapis.com/youtube/v3/search")
-    Call<BaseResponse> getYoutubeKeywordData(@Query("part") String prt, @Path("q") String page, @Path("type") String type
-            , @Path("maxResults") String limit, @Path("key") String key, @Path("alt") String alt);
+    Call<BaseResponse> getYoutubeKeywordData(@Query("part") String prt, @Query("q") String page, @Query("type") String type
+            , @Query("maxResults") String limit, @Query("key") String key, @Query("alt") String alt);
 
     /**
      * {code} in the URL is filled from the code argument.
      */
     @GET("https://api.dailymotion.com/playlist/{code}/videos")
-    Call<BaseResponse> getDailymotionPlaylistData(@Path("code") String code, @Query("limit") String limit, @Path("fields") String fields);
+    Call<BaseResponse> getDailymotionPlaylistData(@Path("code") String code, @Query("limit") String limit, @Query("fields") String fields);
 
     @GET("https://api.dailymotion.com/videos/")
-    Call<BaseResponse> getDailymotionKeywordData(@Query("search") String keywords, @Path("page") String page, @Path("limit") String limit, @Path("fields") String fields);
+    Call<BaseResponse> getDailymotionKeywordData(@Query("search") String keywords, @Query("page") String page, @Query("limit") String limit, @Query("fields") String fields);
 
 
 }
