@@ -94,12 +94,7 @@ public class ReplacementServer {
      * The app entry stored under this package name, to read or change what the server answers.
      */
     public JsonObject app(String packageName) {
-        for (JsonElement app : data.getAsJsonArray("apps")) {
-            if (packageName.equals(app.getAsJsonObject().get("package_name").getAsString())) {
-                return app.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("apps"), "package_name", packageName);
     }
 
     /**
@@ -185,26 +180,28 @@ public class ReplacementServer {
         return reply;
     }
 
-    private JsonObject appById(String id) {
-        for (JsonElement app : data.getAsJsonArray("apps")) {
-            if (app.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return app.getAsJsonObject();
+    /**
+     * The object of the array whose field holds the value, or null.
+     */
+    private static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement element : array) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
             }
         }
         return null;
     }
 
     private JsonArray videoApps(String appId) {
-        JsonObject app = appById(appId);
+        JsonObject app = find(data.getAsJsonArray("apps"), "id", appId);
         return app == null ? null : app.getAsJsonArray("video_apps");
     }
 
     private JsonObject videoApp(String entryId) {
         for (JsonElement app : data.getAsJsonArray("apps")) {
-            for (JsonElement entry : app.getAsJsonObject().getAsJsonArray("video_apps")) {
-                if (entry.getAsJsonObject().get("id").getAsString().equals(entryId)) {
-                    return entry.getAsJsonObject();
-                }
+            JsonObject entry = find(app.getAsJsonObject().getAsJsonArray("video_apps"), "id", entryId);
+            if (entry != null) {
+                return entry;
             }
         }
         return null;
