@@ -140,9 +140,9 @@ public class MainActivityTest extends AppTest {
         RecyclerView promotions = pressBack(home).findViewById(R.id.promotionsRecyclerview);
         idle();
         View first = promotions.getChildAt(0);
-        assertEquals("Kishore Kumar Songs", ((TextView) first.findViewById(R.id.appName)).getText().toString());
+        assertEquals("More Songs", ((TextView) first.findViewById(R.id.appName)).getText().toString());
         first.findViewById(R.id.promotion).performClick();
-        assertEquals("market://details?id=com.syrotia.kishorekumarsongs", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.moresongs", shadowOf(home).getNextStartedActivity().getDataString());
         assertNotNull(pref(AppConstants.PROMOTIONS_DATA));
     }
 }

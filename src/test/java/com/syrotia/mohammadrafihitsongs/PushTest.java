@@ -59,19 +59,19 @@ public class PushTest extends AppTest {
         assertEquals(SplashActivity.class.getName(), tapTarget(plain).getComponent().getClassName());
 
         PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.syrotia.latasongs";
+        installed.packageName = "com.example.oldsongs";
         shadowOf(app().getPackageManager()).installPackage(installed);
-        ComponentName launcher = new ComponentName("com.syrotia.latasongs", "com.syrotia.latasongs.Start");
+        ComponentName launcher = new ComponentName("com.example.oldsongs", "com.example.oldsongs.Start");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(launcher, filter);
-        Notification toInstalled = receive("Lata's songs", "com.syrotia.latasongs", null);
-        assertEquals("Lata's songs", toInstalled.extras.getString(Notification.EXTRA_TITLE));
+        Notification toInstalled = receive("Old songs", "com.example.oldsongs", null);
+        assertEquals("Old songs", toInstalled.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(launcher, tapTarget(toInstalled).getComponent());
 
-        Notification toStore = receive("Kishore's songs", "com.syrotia.kishorekumarsongs", null);
-        assertEquals("market://details?id=com.syrotia.kishorekumarsongs", tapTarget(toStore).getDataString());
+        Notification toStore = receive("More songs", "com.example.moresongs", null);
+        assertEquals("market://details?id=com.example.moresongs", tapTarget(toStore).getDataString());
     }
 
     @Test

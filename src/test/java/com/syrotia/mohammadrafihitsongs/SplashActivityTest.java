@@ -98,7 +98,7 @@ public class SplashActivityTest extends AppTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("market://details?id=com.syrotia.rafisongsplus",
+        assertEquals("market://details?id=com.example.songsplus",
                 shadowOf(splash).getNextStartedActivity().getDataString());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

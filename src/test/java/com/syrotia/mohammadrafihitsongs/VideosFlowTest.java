@@ -81,7 +81,7 @@ public class VideosFlowTest extends AppTest {
     @Test
     public void aRedirectingCategoryOpensItsStorePageInstead() {
         tap(R.id.subCat_B_RecyclerView, 3);
-        assertEquals("market://details?id=com.syrotia.kishorekumarsongs", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.moresongs", shadowOf(home).getNextStartedActivity().getDataString());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
