@@ -44,12 +44,14 @@ public class ReplacementServer {
     private static final String DATA_FILE = "stubs/server-data.json";
 
     private final JsonObject data;
+    private final byte[] picture;
     private final Map<String, List<Map<String, String>>> records = new HashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
-    private ReplacementServer(JsonObject data) {
+    private ReplacementServer(JsonObject data) throws IOException {
         this.data = data;
+        this.picture = placeholderPicture();
     }
 
     public static ReplacementServer start() throws Exception {
@@ -109,7 +111,7 @@ public class ReplacementServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         if (host.equals("media-host.example")) {
-            send(exchange, 200, "image/png", placeholderPicture());
+            send(exchange, 200, "image/png", picture);
             return;
         }
         JsonElement answer;
