@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,8 +60,14 @@ public abstract class AppTest {
         Utils.dialog = null;
     }
 
+    /**
+     * Glide's loads still under way would post their callbacks into the next test's setup and lay
+     * out this test's windows there: they end, and their callbacks run, here.
+     */
     @After
-    public void stopServer() {
+    public void endLoadsAndStopServer() {
+        Glide.tearDown();
+        idle();
         if (server != null) {
             server.stop();
         }
