@@ -5,8 +5,10 @@ import com.syrotia.mohammadrafihitsongs.Models.BaseResponse;
 import com.syrotia.mohammadrafihitsongs.Models.PromotionsResponse;
 import com.syrotia.mohammadrafihitsongs.Models.YoutubeVideosId;
 import com.syrotia.mohammadrafihitsongs.Presenters.AppUtils.AppConstants;
+import com.syrotia.mohammadrafihitsongs.Presenters.AppUtils.Utils;
 import com.syrotia.mohammadrafihitsongs.Presenters.Retrofit.APICalls;
 import com.syrotia.mohammadrafihitsongs.Presenters.httputils.HttpService;
+import com.syrotia.mohammadrafihitsongs.Presenters.interfaces.ApiInterface;
 import com.syrotia.mohammadrafihitsongs.Presenters.interfaces.RetrofitResponseCallback;
 
 import org.junit.Test;
@@ -52,5 +54,15 @@ public class HttpServiceTest extends AppTest {
         YoutubeVideosId item = playlist[0].getItems().get(0);
         assertEquals("Baharon Phool Barsao", item.getSnippet().getTitle());
         assertEquals("yt60a", item.getSnippet().getVideoId());
+    }
+
+    @Test
+    public void theRetrofitSearchAndDailymotionCallsPutTheirArgumentsInTheUrl() {
+        ApiInterface api = Utils.getAPIClient();
+        assertEquals("duets", api.getYoutubeKeywordData("snippet", "duets", "video", "5", AppConstants.API_KEY, "json")
+                .request().url().queryParameter("q"));
+        assertEquals("https://api.dailymotion.com/playlist/x6rafiduets/videos?limit=5&fields=id",
+                api.getDailymotionPlaylistData("x6rafiduets", "5", "id").request().url().toString());
+        assertEquals("2", api.getDailymotionKeywordData("duets", "2", "5", "id").request().url().queryParameter("page"));
     }
 }

@@ -128,6 +128,13 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void onlineWithoutCachedAppDataKeepsLoading() {
+        MainActivity home = home();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.loading).getVisibility());
+        assertTrue(isRateDialog(pressBack(home)));
+    }
+
+    @Test
     public void onlineTheTokenReachesTheServerAndPromotionsFillTheBackDialog() throws Exception {
         startServer();
         cacheAppData();

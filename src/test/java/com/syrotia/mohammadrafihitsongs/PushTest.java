@@ -57,6 +57,8 @@ public class PushTest extends AppTest {
         assertEquals("New songs are here", plain.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(shadowOf(plain).getBigPicture());
         assertEquals(SplashActivity.class.getName(), tapTarget(plain).getComponent().getClassName());
+        Notification withoutTarget = receive(null, null, null);
+        assertEquals(SplashActivity.class.getName(), tapTarget(withoutTarget).getComponent().getClassName());
 
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.oldsongs";
@@ -71,7 +73,7 @@ public class PushTest extends AppTest {
         assertEquals(launcher, tapTarget(toInstalled).getComponent());
 
         Notification toStore = receive("More songs", "com.example.moresongs", null);
-        assertEquals("market://details?id=com.example.moresongs", tapTarget(toStore).getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.moresongs", tapTarget(toStore).getDataString());
     }
 
     @Test

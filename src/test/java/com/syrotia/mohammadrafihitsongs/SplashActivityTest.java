@@ -76,6 +76,18 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void onlineWithTheServerDownShowsTryAgainWhichThenOpensHome() throws Exception {
+        SplashActivity splash = splash();
+        await(() -> splash.findViewById(R.id.noInternet).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, splash.findViewById(R.id.loading).getVisibility());
+
+        startServer();
+        splash.findViewById(R.id.tryAgainBtn).performClick();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        open(splash, MainActivity.class);
+    }
+
+    @Test
     public void unknownPackageStaysOnTheSplash() throws Exception {
         startServer();
         server.app(PACKAGE).addProperty("package_name", "com.example.other");

@@ -14,6 +14,7 @@ import com.syrotia.mohammadrafihitsongs.Views.Activities.YoutubePlayerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +77,15 @@ public class VideosFlowTest extends AppTest {
         assertFalse(web.wasOnPauseCalled());
         player.pause();
         assertTrue(web.wasOnPauseCalled());
+    }
+
+    @Test
+    public void withTheVideoServiceDownTheListEndsLoadingAndSaysSo() throws Exception {
+        server.stop();
+        tap(R.id.subCat_A_RecyclerView, 0);
+        VideosListActivity list = open(home, VideosListActivity.class).get();
+        await(() -> list.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(list.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

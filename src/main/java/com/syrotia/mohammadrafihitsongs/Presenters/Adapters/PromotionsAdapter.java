@@ -67,8 +67,8 @@ public class PromotionsAdapter extends RecyclerView.Adapter<PromotionsAdapter.My
         final PromotionsInfo promotionsInfo = promotionsInfoList.get(i);
         holder.appName.setText(promotionsInfo.getApplication_name());
 
-        // With a null or empty image path no request is made, and the loading indicator keeps
-        // whatever visibility it already has.
+        // With a null or empty image path no request is made: a recycled row's picture and load
+        // are cleared and the loading indicator is hidden.
         if (promotionsInfo.getImage() != null && !promotionsInfo.getImage().isEmpty()) {
             Glide.with(mContext)
                     .load("http://media-host.example" + promotionsInfo.getImage())
@@ -89,6 +89,9 @@ public class PromotionsAdapter extends RecyclerView.Adapter<PromotionsAdapter.My
                         }
                     })
                     .into(holder.imageView);
+        } else {
+            Glide.with(mContext).clear(holder.imageView);
+            holder.loading.setVisibility(View.GONE);
         }
 
         // The whole row is the tap target. The entry is captured per bind, so a recycled row uses

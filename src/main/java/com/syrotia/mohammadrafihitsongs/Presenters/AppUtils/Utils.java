@@ -120,8 +120,8 @@ public class Utils {
                 StartAppAd startAppAd = new StartAppAd(mContext);
                 startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
 
-                // Navigation happens when the ad is hidden, clicked or not displayed; being
-                // displayed only removes the dialog.
+                // Navigation happens when the ad is hidden (after a click too) or not displayed;
+                // being displayed or clicked only removes the dialog.
                 startAppAd.showAd(new AdDisplayListener() {
 
                     @Override
@@ -140,7 +140,6 @@ public class Utils {
                     @Override
                     public void adClicked(Ad ad) {
                         hideLoading(mContext);
-                        callNextScreen(mContext, activityToStart, bundle, b);
                     }
 
                     @Override

@@ -38,11 +38,11 @@ public class FCMService extends FirebaseMessagingService {
             String title = remoteMessage.getData().get("title");
             String body = remoteMessage.getData().get("message");
             String img_url = remoteMessage.getData().get("img_url");
-            Log.d("message", body);
+            Log.d("message", String.valueOf(body));
             String packageName = remoteMessage.getData().get("click_action");
-            Log.d("package", packageName);
+            Log.d("package", String.valueOf(packageName));
             Intent pIntent;
-            if (packageName.length() > 0) {
+            if (packageName != null && packageName.length() > 0) {
                 boolean isPackage;
                 PackageManager packageManager = getBaseContext().getPackageManager();
                 try {
@@ -55,6 +55,9 @@ public class FCMService extends FirebaseMessagingService {
                 if (!isPackage) {
                     try {
                         pIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                        if (pIntent.resolveActivity(packageManager) == null) {
+                            throw new ActivityNotFoundException();
+                        }
                     } catch (ActivityNotFoundException anfe) {
                         pIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     }
@@ -94,6 +97,7 @@ public class FCMService extends FirebaseMessagingService {
                     URLConnection google_connection = googleddls.openConnection();
                     InputStream google_in = google_connection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(google_in);
+                    google_in.close();
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                     bigPictureStyle.bigPicture(bitmap);
                     mBuilder.setStyle(bigPictureStyle);

@@ -35,6 +35,7 @@ public class APICalls {
                     } else {
                         Utils.printLog("GET APP DATA", "RESPONSE IS " + String.valueOf(response.code()));
                         Utils.showToast("Something went wrong. Try again later.", context);
+                        callback.onCompleteRetrofitResponse(null);
                     }
                 } else {
                     Utils.printLog("SERVER RESPONSE CODE", String.valueOf(response.code()));
@@ -44,8 +45,9 @@ public class APICalls {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                Utils.printLog("GET APP DATA", "FAILED TO LOAD:   " + t.getMessage().toString());
+                Utils.printLog("GET APP DATA", "FAILED TO LOAD:   " + t.getMessage());
                 Utils.showToast("Failed to load App Data. Try again later.", context);
+                callback.onCompleteRetrofitResponse(null);
             }
         });
     }
@@ -78,7 +80,7 @@ public class APICalls {
 
             @Override
             public void onFailure(Call<PromotionsResponse> call, Throwable t) {
-                Utils.printLog("GET APP DATA", "FAILED TO LOAD:   " + t.getMessage().toString());
+                Utils.printLog("GET APP DATA", "FAILED TO LOAD:   " + t.getMessage());
                 Utils.showToast("Failed to load Promotions. Try again later.", context);
             }
         });
@@ -110,7 +112,7 @@ public class APICalls {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                Utils.printLog("GET APP DATA", "FAILED TO LOAD:   " + t.getMessage().toString());
+                Utils.printLog("GET APP DATA", "FAILED TO LOAD:   " + t.getMessage());
                 Utils.showToast("Failed to send FCM Token. Try again later.", context);
             }
         });
@@ -138,7 +140,7 @@ public class APICalls {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                Utils.printLog("GET YOUTUBE P DATA", "FAILED TO LOAD:   " + t.getMessage().toString());
+                Utils.printLog("GET YOUTUBE P DATA", "FAILED TO LOAD:   " + t.getMessage());
                 Utils.showToast("Failed to load videos. Try again later.", context);
             }
         });

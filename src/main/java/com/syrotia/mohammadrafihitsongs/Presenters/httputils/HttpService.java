@@ -1,6 +1,7 @@
 package com.syrotia.mohammadrafihitsongs.Presenters.httputils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.syrotia.mohammadrafihitsongs.Presenters.AppUtils.SharedPrefUtils;
@@ -61,7 +62,7 @@ public class HttpService extends HttpUtils {
 
     public static void getYoutubeKeywordData(final Context context, String keyword, String maxResults, String key, final HttpResponseCallback callback) {
         Log.e("GET KEYWORD API","CALLED");
-        String link = "https://www.googleapis.com/youtube/v3/search?part=snippet&q=" + keyword.replaceAll(" ", "%20") + "&type=video&maxResults=" + maxResults + "&key=" + key + "&alt=json";
+        String link = "https://www.googleapis.com/youtube/v3/search?part=snippet&q=" + Uri.encode(keyword) + "&type=video&maxResults=" + maxResults + "&key=" + key + "&alt=json";
         httpGet(link, context, callback);
     }
 
@@ -73,7 +74,7 @@ public class HttpService extends HttpUtils {
 
     public static void getDailymotionKeywordData(final Context context, String keyword, String limit, final HttpResponseCallback callback) {
         Log.e("GET KEYWORD API","CALLED");
-        String link = "https://api.dailymotion.com/videos/?search="+keyword.replaceAll(" ", "%20")+"&page=1&limit="+limit+"&fields=thumbnail_url,id,title,channel";
+        String link = "https://api.dailymotion.com/videos/?search="+Uri.encode(keyword)+"&page=1&limit="+limit+"&fields=thumbnail_url,id,title,channel";
         httpGet(link, context, callback);
     }
     public static void sendFCMToken(final Context context, String code,String package_id, final HttpResponseCallback callback) {
@@ -84,7 +85,7 @@ public class HttpService extends HttpUtils {
 
     public static void saveSearchKeyword(final Context context, String code,String package_id, final HttpResponseCallback callback) {
         Log.e("SAVE SEARCH KEYWORD API","CALLED");
-        String link = BASE_LINK + "packages/searched_keyword" + "?keyword=" + code + "&package_id="+ package_id;
+        String link = BASE_LINK + "packages/searched_keyword" + "?keyword=" + Uri.encode(code) + "&package_id="+ package_id;
         httpGet(link, context, callback);
     }
 }

@@ -49,6 +49,7 @@ class HttpUtils {
                 if (error.networkResponse != null) {
                     Log.e("STATUS CODE", String.valueOf(error.networkResponse.statusCode));
                 }
+                callback.onCompleteHttpResponse(null, String.valueOf(error));
 
             }
         });

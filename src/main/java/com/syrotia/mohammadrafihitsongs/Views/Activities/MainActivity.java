@@ -113,13 +113,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Sends the token with the app id from the cached data. Nothing is sent while offline, and the
-     * reply is ignored.
+     * Sends the token with the app id from the cached data. Nothing is sent while offline or without
+     * that data, and the reply is ignored.
      */
     private void sendFCMToken(String refreshedToken) {
         Utils.printLog("", "sendRegistrationToServer: " + refreshedToken);
 
-        if (Utils.isNetworkConnected(this)) {
+        if (Utils.isNetworkConnected(this) && baseResponse != null) {
             APICalls.sendFCMToken(this, refreshedToken, String.valueOf(baseResponse.getData().getId()), new RetrofitResponseCallback() {
                 @Override
                 public void onCompleteRetrofitResponse(Response<BaseResponse> response) {
@@ -263,12 +263,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The list is reset first so back-press checks never see null. Online, promotions are fetched;
-     * offline, the cached "promotionsData" is used. With neither, the list stays empty.
+     * The list is reset first so back-press checks never see null. Online with cached app data,
+     * promotions are fetched; else the cached "promotionsData" is used. With neither, the list stays
+     * empty.
      */
     public void getPromotions() {
         promotionsInfoList = new ArrayList<>();
-        if (Utils.isNetworkConnected(MainActivity.this)) {
+        if (Utils.isNetworkConnected(MainActivity.this) && baseResponse != null) {
             APICalls.getPromotionsData(MainActivity.this, String.valueOf(baseResponse.getData().getId()), new RetrofitResponseCallback() {
                 @Override
                 public void onCompleteRetrofitResponse(Response<BaseResponse> response) {

@@ -67,9 +67,12 @@ public class SplashActivity extends AppCompatActivity {
             APICalls.getAppData(SplashActivity.this, new RetrofitResponseCallback() {
                 @Override
                 public void onCompleteRetrofitResponse(Response<BaseResponse> response) {
-                    // A null response leaves the loading bar visible and does not navigate.
+                    // A null response means the request failed: the no-internet panel offers a retry.
                     if (response != null) {
                         setAppData(response.body());
+                    } else {
+                        loading.setVisibility(View.GONE);
+                        noInternet.setVisibility(View.VISIBLE);
                     }
                 }
 

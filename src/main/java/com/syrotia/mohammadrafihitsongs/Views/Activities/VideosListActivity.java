@@ -16,6 +16,7 @@ import com.syrotia.mohammadrafihitsongs.Presenters.Adapters.VideosListAdapter;
 import com.syrotia.mohammadrafihitsongs.Presenters.AppUtils.AppConstants;
 import com.syrotia.mohammadrafihitsongs.Presenters.AppUtils.BaseActivity;
 import com.syrotia.mohammadrafihitsongs.Presenters.AppUtils.SharedPrefUtils;
+import com.syrotia.mohammadrafihitsongs.Presenters.AppUtils.Utils;
 import com.syrotia.mohammadrafihitsongs.Presenters.httputils.HttpService;
 import com.syrotia.mohammadrafihitsongs.Presenters.interfaces.HttpResponseCallback;
 import com.syrotia.mohammadrafihitsongs.R;
@@ -76,6 +77,11 @@ public class VideosListActivity extends BaseActivity {
         HttpResponseCallback callback = new HttpResponseCallback() {
             @Override
             public void onCompleteHttpResponse(String response, String error_response) {
+                if (response == null) {
+                    loading.setVisibility(View.GONE);
+                    Utils.showToast(getString(R.string.try_again), VideosListActivity.this);
+                    return;
+                }
                 BaseResponse videosResponse = new Gson().fromJson(response, BaseResponse.class);
                 List<VideosInfo> videosInfoList = new ArrayList<>();
                 if (isYoutubeAPI) {
