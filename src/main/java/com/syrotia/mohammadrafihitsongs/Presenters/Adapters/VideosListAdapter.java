@@ -38,21 +38,21 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.My
     private Context mContext;
     private boolean isYoutubeAPI;
     /**
-     * Despite its name this holds the StartApp ad; the AdMob interstitial is mInterstitialAd.
+     * The StartApp interstitial; the AdMob one is mInterstitialAd.
      */
     private StartAppAd interstitialAd;
     private List<VideosInfo> videosInfoList;
     private InterstitialAd mInterstitialAd;
 
-    public VideosListAdapter(Context mContext, List<VideosInfo> videosInfoList, InterstitialAd interstitialAd,
-                             boolean isYoutubeAPI, StartAppAd startAppAd) {
+    public VideosListAdapter(Context mContext, List<VideosInfo> videosInfoList, InterstitialAd mInterstitialAd,
+                             boolean isYoutubeAPI, StartAppAd interstitialAd) {
         this.mContext = mContext;
         this.videosInfoList = videosInfoList;
         // isYoutubeAPI picks the player: YoutubePlayerActivity when true,
         // DailymotionPlayerActivity otherwise.
         this.isYoutubeAPI = isYoutubeAPI;
-        this.mInterstitialAd = interstitialAd;
-        this.interstitialAd = startAppAd;
+        this.mInterstitialAd = mInterstitialAd;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override

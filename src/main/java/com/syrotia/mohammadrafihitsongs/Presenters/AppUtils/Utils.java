@@ -45,10 +45,10 @@ public class Utils {
     }
 
     /**
-     * Decides whether an interstitial precedes this navigation, then starts activityToStart; b
-     * true also finishes the caller.
+     * Decides whether an interstitial precedes this navigation, then starts activityToStart;
+     * finishCaller true also finishes the caller.
      */
-    public static void startNewActivity(Context mContext, Class activityToStart, Bundle bundle, boolean b,
+    public static void startNewActivity(Context mContext, Class activityToStart, Bundle bundle, boolean finishCaller,
                                         InterstitialAd mInterstitialAd, StartAppAd interstitialAd) {
 
         Log.d("ADS LIMIT", String.valueOf(AppConstants.ADS_LIMIT));
@@ -103,17 +103,17 @@ public class Utils {
                                 // Request the next ad on close so a later navigation can show it.
                                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                 hideLoading(mContext);
-                                callNextScreen(mContext, activityToStart, bundle, b);
+                                callNextScreen(mContext, activityToStart, bundle, finishCaller);
                             }
                         });
                     } else {
                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
                         hideLoading(mContext);
-                        callNextScreen(mContext, activityToStart, bundle, b);
+                        callNextScreen(mContext, activityToStart, bundle, finishCaller);
                     }
                 } else {
                     hideLoading(mContext);
-                    callNextScreen(mContext, activityToStart, bundle, b);
+                    callNextScreen(mContext, activityToStart, bundle, finishCaller);
                 }
             } else {
                 // A fresh StartAppAd is built here; the interstitialAd argument is not used.
@@ -128,7 +128,7 @@ public class Utils {
                     public void adHidden(Ad ad) {
                         // this method will be called when return to the app
                         hideLoading(mContext);
-                        callNextScreen(mContext, activityToStart, bundle, b);
+                        callNextScreen(mContext, activityToStart, bundle, finishCaller);
                     }
 
                     @Override
@@ -145,25 +145,25 @@ public class Utils {
                     @Override
                     public void adNotDisplayed(Ad ad) {
                         hideLoading(mContext);
-                        callNextScreen(mContext, activityToStart, bundle, b);
+                        callNextScreen(mContext, activityToStart, bundle, finishCaller);
                     }
                 });
             }
         } else {
-            callNextScreen(mContext, activityToStart, bundle, b);
+            callNextScreen(mContext, activityToStart, bundle, finishCaller);
         }
     }
 
     /**
-     * When b is true context must be an Activity, because it is cast to finish it.
+     * When finishCaller is true context must be an Activity, because it is cast to finish it.
      */
-    public static void callNextScreen(Context context, Class activityToStart, Bundle bundle, boolean b) {
+    public static void callNextScreen(Context context, Class activityToStart, Bundle bundle, boolean finishCaller) {
         Intent intent = new Intent(context, activityToStart);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         context.startActivity(intent);
-        if (b) {
+        if (finishCaller) {
             ((Activity) context).finish();
         }
     }
@@ -171,13 +171,13 @@ public class Utils {
     /**
      * Same steps as callNextScreen.
      */
-    public static void startPreviousActivity(Context mContext, Class activityToStart, Bundle bundle, boolean b) {
+    public static void startPreviousActivity(Context mContext, Class activityToStart, Bundle bundle, boolean finishCaller) {
         Intent intent = new Intent(mContext, activityToStart);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
         mContext.startActivity(intent);
-        if (b) {
+        if (finishCaller) {
             ((Activity) mContext).finish();
         }
     }

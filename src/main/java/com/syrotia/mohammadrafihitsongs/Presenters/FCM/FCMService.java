@@ -93,11 +93,11 @@ public class FCMService extends FirebaseMessagingService {
             mBuilder.setChannelId("fcm_default_channel");
             if (img_url != null) {
                 try {
-                    URL googleddls = new URL(img_url);
-                    URLConnection google_connection = googleddls.openConnection();
-                    InputStream google_in = google_connection.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(google_in);
-                    google_in.close();
+                    URL imageUrl = new URL(img_url);
+                    URLConnection imageConnection = imageUrl.openConnection();
+                    InputStream imageStream = imageConnection.getInputStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                     bigPictureStyle.bigPicture(bitmap);
                     mBuilder.setStyle(bigPictureStyle);

@@ -83,9 +83,9 @@ public class HttpService extends HttpUtils {
         httpGet(link, context, callback);
     }
 
-    public static void saveSearchKeyword(final Context context, String code,String package_id, final HttpResponseCallback callback) {
+    public static void saveSearchKeyword(final Context context, String keyword,String package_id, final HttpResponseCallback callback) {
         Log.e("SAVE SEARCH KEYWORD API","CALLED");
-        String link = BASE_LINK + "packages/searched_keyword" + "?keyword=" + Uri.encode(code) + "&package_id="+ package_id;
+        String link = BASE_LINK + "packages/searched_keyword" + "?keyword=" + Uri.encode(keyword) + "&package_id="+ package_id;
         httpGet(link, context, callback);
     }
 }

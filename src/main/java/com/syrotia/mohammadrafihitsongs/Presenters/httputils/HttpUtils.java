@@ -27,7 +27,7 @@ class HttpUtils {
 
         Utils.printLog("REQUEST URL", url);
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -54,7 +54,7 @@ class HttpUtils {
             }
         });
 
-        jsonObjReq.setRetryPolicy(new RetryPolicy() {
+        stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public void retry(VolleyError error) throws VolleyError {
                 error.printStackTrace();
@@ -75,9 +75,9 @@ class HttpUtils {
         //volley retry request
         int socketTimeout = 10000;//10 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsonObjReq.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(policy);
 
         // Adding request to request queue
-        ControllerApp.getInstance().addToRequestQueue(jsonObjReq, url);
+        ControllerApp.getInstance().addToRequestQueue(stringRequest, url);
     }
 }

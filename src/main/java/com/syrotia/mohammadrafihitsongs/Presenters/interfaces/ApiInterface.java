@@ -28,17 +28,17 @@ public interface ApiInterface {
     Call<BaseResponse> sendFCMToken(@Query("id") String id, @Query("application_id") String applicationId);
 
     @GET("/apis/promotions")
-    Call<PromotionsResponse> getPromotionsData(@Query("package") String pakgName);
+    Call<PromotionsResponse> getPromotionsData(@Query("package") String packageName);
 
     /**
      * Absolute URL, so this call does not use the base URL.
      */
     @GET("https://www.googleapis.com/youtube/v3/playlistItems")
-    Call<BaseResponse> getYoutubePlaylistData(@Query("part") String prt, @Query("playlistId") String plyId
+    Call<BaseResponse> getYoutubePlaylistData(@Query("part") String part, @Query("playlistId") String playlistId
             , @Query("maxResults") String limit, @Query("key") String key, @Query("alt") String alt);
 
     @GET("https://www.googleapis.com/youtube/v3/search")
-    Call<BaseResponse> getYoutubeKeywordData(@Query("part") String prt, @Query("q") String page, @Query("type") String type
+    Call<BaseResponse> getYoutubeKeywordData(@Query("part") String part, @Query("q") String keyword, @Query("type") String type
             , @Query("maxResults") String limit, @Query("key") String key, @Query("alt") String alt);
 
     /**

@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
         // An empty promotions list also leads to the rate dialog. super is never called, so back
         // only closes the app through a dialog button.
         if (AppConstants.IS_PROMOTIONS_LIMIT_FULL || promotionsInfoList.isEmpty()) {
-            showRateDailogue();
+            showRateDialogue();
             return;
         }
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
      * "Yes" opens this app's store page and leaves the app running. Both other buttons close the
      * task.
      */
-    private void showRateDailogue() {
+    private void showRateDialogue() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle(R.string.app_name);
