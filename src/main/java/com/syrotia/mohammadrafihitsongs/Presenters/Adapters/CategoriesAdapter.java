@@ -48,9 +48,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
         private RecyclerView catSliderRecyclerView, categoriesRecyclerView;
         public MyViewHolder(View view) {
             super(view);
-            appDescription = (TextView) view.findViewById(R.id.appDescription);
-            catSliderRecyclerView = (RecyclerView) view.findViewById(R.id.subCat_A_RecyclerView);
-            categoriesRecyclerView = (RecyclerView) view.findViewById(R.id.subCat_B_RecyclerView);
+            appDescription = view.findViewById(R.id.appDescription);
+            catSliderRecyclerView = view.findViewById(R.id.subCat_A_RecyclerView);
+            categoriesRecyclerView = view.findViewById(R.id.subCat_B_RecyclerView);
         }
     }
 

@@ -51,8 +51,8 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
 
         public MyViewHolder(View view) {
             super(view);
-            loading = (ProgressBar) view.findViewById(R.id.loading);
-            subCatImage = (ImageView) view.findViewById(R.id.subCatImage);
+            loading = view.findViewById(R.id.loading);
+            subCatImage = view.findViewById(R.id.subCatImage);
         }
     }
 

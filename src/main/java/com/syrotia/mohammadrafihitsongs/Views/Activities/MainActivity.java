@@ -180,8 +180,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
         View promotionsDialogLayout = getLayoutInflater().inflate(R.layout.promotions_layout, null);
         RecyclerView promotionsRecyclerview = promotionsDialogLayout.findViewById(R.id.promotionsRecyclerview);
@@ -294,7 +293,6 @@ public class MainActivity extends BaseActivity {
      * so the first promotions dialog appears one press sooner.
      */
     private void setPromotions(PromotionsResponse promo) {
-        promotionsInfoList = new ArrayList<>();
         promotionsInfoList = promo.getData();
         if (!promotionsInfoList.isEmpty())
             AppConstants.PROMOTIONS_LIMIT -= 1;
